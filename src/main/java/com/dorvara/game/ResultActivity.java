@@ -158,12 +158,12 @@ public class ResultActivity extends Activity {
 		img_next.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Next is offered unless game_id is 10, 20 or 30. The word set stays game_id, and
-				// play_lavel becomes game_id + 1.
-				if (!(game_id.equalsIgnoreCase("10"))
-						&& (!game_id.equalsIgnoreCase("20"))
-						&& (!game_id.equalsIgnoreCase("30"))) {
-					int nextlavel = Integer.parseInt(game_id) + 1;
+				// Next is offered unless play_lavel is 10, 20 or 30, each game's last. The word set
+				// stays game_id, and play_lavel becomes play_lavel + 1.
+				if (!(play_lavel.equalsIgnoreCase("10"))
+						&& (!play_lavel.equalsIgnoreCase("20"))
+						&& (!play_lavel.equalsIgnoreCase("30"))) {
+					int nextlavel = Integer.parseInt(play_lavel) + 1;
 					Intent intent = new Intent(ResultActivity.this,
 							GameWord.class);
 					intent.putExtra("game_id", game_id);
