@@ -19,4 +19,10 @@ public class AdView extends View {
 
 	public void loadAd(AdRequest request) {
 	}
+
+	// With no ad to show it takes no room, rather than all that its parent offers.
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
+	}
 }
