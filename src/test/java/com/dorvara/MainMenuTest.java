@@ -3,6 +3,7 @@ package com.dorvara;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.dorvara.database.DataBaseHelper;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Starts the app as its launcher does; run alone, this is the way to open it in its host. */
@@ -21,7 +23,10 @@ public class MainMenuTest {
 
 	@Test
 	public void firstStartInstallsTheWordsAndOffersTheGamesAndHowToPlay() {
-		MainMenu menu = Robolectric.buildActivity(MainMenu.class).setup().get();
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		assertEquals(MainMenu.class.getName(), launch.getComponent().getClassName());
+		MainMenu menu = Robolectric.buildActivity(MainMenu.class, launch).setup().get();
 		assertEquals(10, new DataBaseHelper(menu).getLevel(1).size());
 
 		ShadowActivity shadow = shadowOf(menu);
