@@ -27,7 +27,9 @@ public class MainMenuTest {
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		assertEquals(MainMenu.class.getName(), launch.getComponent().getClassName());
 		MainMenu menu = Robolectric.buildActivity(MainMenu.class, launch).setup().get();
-		assertEquals(10, new DataBaseHelper(menu).getLevel(1).size());
+		DataBaseHelper dbhelper = new DataBaseHelper(menu);
+		assertEquals(10, dbhelper.getLevel(1).size());
+		dbhelper.close();
 
 		ShadowActivity shadow = shadowOf(menu);
 		int[] buttons = { R.id.btn_easy, R.id.btn_medium, R.id.btn_hard };

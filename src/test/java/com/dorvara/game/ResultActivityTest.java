@@ -43,7 +43,10 @@ public class ResultActivityTest {
 	}
 
 	private String statusOfLevel2() {
-		return new DataBaseHelper(context).getLevel(1).get(1).get("status");
+		DataBaseHelper dbhelper = new DataBaseHelper(context);
+		String status = dbhelper.getLevel(1).get(1).get("status");
+		dbhelper.close();
+		return status;
 	}
 
 	private Intent click(ResultActivity result, int id) {
