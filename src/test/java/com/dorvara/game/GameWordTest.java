@@ -52,6 +52,14 @@ public class GameWordTest {
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A + letter - 'A'));
 	}
 
+	private void typeWords(GameWord game, int words) {
+		for (int word = 0; word < words; word++) {
+			for (char letter : shownWord(game).toCharArray()) {
+				type(game, letter);
+			}
+		}
+	}
+
 	private int backgroundOfLetter(GameWord game, int index) {
 		return shadowOf(game.findViewById(index).getBackground()).getCreatedFromResId();
 	}
@@ -82,11 +90,7 @@ public class GameWordTest {
 		}
 		assertNotEquals(first, shownWord(game));
 
-		for (int word = 1; word < 10; word++) {
-			for (char letter : shownWord(game).toCharArray()) {
-				type(game, letter);
-			}
-		}
+		typeWords(game, 9);
 		assertEquals(10, resultOf(game).getIntExtra("score", -1));
 		assertTrue(game.isFinishing());
 	}
@@ -108,11 +112,7 @@ public class GameWordTest {
 		assertNotEquals(first, shownWord(game));
 		assertEquals("1/10", ((TextView) game.findViewById(R.id.txt_score)).getText().toString());
 
-		for (int word = 1; word < 10; word++) {
-			for (char letter : shownWord(game).toCharArray()) {
-				type(game, letter);
-			}
-		}
+		typeWords(game, 9);
 		assertEquals(9, resultOf(game).getIntExtra("score", -1));
 	}
 
