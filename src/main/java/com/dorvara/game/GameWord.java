@@ -82,6 +82,21 @@ public class GameWord extends Activity {
 		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
 	}
 
+	protected void onStop() {
+		super.onStop();
+		// A hidden screen loads no word and opens no result; onRestart goes on with the time left.
+		if (timer != null)
+			timer.cancel();
+	}
+
+	protected void onRestart() {
+		super.onRestart();
+		if (timer != null) {
+			timer = new CounterClass(laveltime * 1000, 1000);
+			timer.start();
+		}
+	}
+
 	private void DisplayAds() {
 
 		lnv_adview = (LinearLayout) findViewById(R.id.lnv_ads);
@@ -260,7 +275,8 @@ public class GameWord extends Activity {
 			public void onClick(View v) {
 				// Cancelling first keeps onFinish from starting the result screen after this
 				// activity has closed.
-				timer.cancel();
+				if (timer != null)
+					timer.cancel();
 				timer = null;
 				finish();
 			}

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -38,10 +39,14 @@ public class GameWordTest {
 	}
 
 	// Opens the first level of game 1 with the extras a level tap sends.
-	private GameWord startRound() {
+	private ActivityController<GameWord> openRound() {
 		Intent intent = new Intent(context, GameWord.class).putExtra("game_id", "1")
 				.putExtra("lavel_time", "30").putExtra("play_lavel", "1");
-		return Robolectric.buildActivity(GameWord.class, intent).setup().get();
+		return Robolectric.buildActivity(GameWord.class, intent).setup();
+	}
+
+	private GameWord startRound() {
+		return openRound().get();
 	}
 
 	private String shownWord(GameWord game) {
@@ -126,5 +131,20 @@ public class GameWordTest {
 		assertTrue(game.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
 		assertNull(shadowOf(game).getNextStartedActivity());
+	}
+
+	@Test
+	public void theTimerWaitsWhileTheScreenIsHidden() {
+		ActivityController<GameWord> controller = openRound();
+		GameWord game = controller.get();
+		String first = shownWord(game);
+		controller.pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		assertEquals(first, shownWord(game));
+		assertNull(shadowOf(game).getNextStartedActivity());
+
+		controller.restart().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		assertEquals(0, resultOf(game).getIntExtra("score", -1));
 	}
 }
