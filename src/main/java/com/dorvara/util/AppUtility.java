@@ -35,8 +35,9 @@ public class AppUtility {
 			dbCopy.createDataBase();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
-		// isDataBaseInstalled reads this key back, and it stays false until this runs.
+		// isDataBaseInstalled reads this key back, and it stays false until a copy succeeds.
 		editor.putBoolean("dbinstall", true);
 		editor.commit();
 
