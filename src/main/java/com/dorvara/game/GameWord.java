@@ -64,7 +64,7 @@ public class GameWord extends Activity {
 		// open here and after most taps.
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-				InputMethodManager.SHOW_FORCED);
+				InputMethodManager.HIDE_NOT_ALWAYS);
 		InitUI();
 
 		if (AppUtility.isConnectingToInternet(this)) {
@@ -79,7 +79,8 @@ public class GameWord extends Activity {
 		super.onResume();
 		Log.i("Resume", "Activity resuem");
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+				InputMethodManager.HIDE_IMPLICIT_ONLY);
 	}
 
 	protected void onStop() {
@@ -182,7 +183,8 @@ public class GameWord extends Activity {
 		try {
 
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+					InputMethodManager.HIDE_IMPLICIT_ONLY);
 			// Throws when count is past the end of wordList, including an empty list; the catch
 			// below then leaves no word shown.
 			hashmap = wordList.get(count);
@@ -287,7 +289,8 @@ public class GameWord extends Activity {
 			@Override
 			public void onClick(View v) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+						InputMethodManager.HIDE_IMPLICIT_ONLY);
 				Toast.makeText(GameWord.this, "touch", 100).show();
 			}
 		});
@@ -343,7 +346,8 @@ public class GameWord extends Activity {
 	public void onBackPressed() {
 		Log.i("back Pressed", "hmm");
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+				InputMethodManager.HIDE_IMPLICIT_ONLY);
 	}
 
 	@SuppressLint("NewApi")
@@ -366,7 +370,8 @@ public class GameWord extends Activity {
 			@Override
 			public void onClick(View v) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+						InputMethodManager.HIDE_IMPLICIT_ONLY);
 			}
 		});
 // Return newly created button.

@@ -18,9 +18,8 @@ public class AppUtility {
 	public AppUtility(Context mContext) {
 		super();
 		this.mContext = mContext;
-		// Mode 0 is private; every getter and setter in this class shares this one "wordapp" file
-		// and editor.
-		pref = mContext.getSharedPreferences("wordapp", 0);
+		// Every getter and setter in this class shares this one "wordapp" file and editor.
+		pref = mContext.getSharedPreferences("wordapp", Context.MODE_PRIVATE);
 		editor = pref.edit();
 	}
 
