@@ -193,24 +193,23 @@ public class GameWord extends Activity {
 			countright = 0;
 			String spelling = hashmap.get("game_word").toUpperCase().trim();
 
-			txt_spelling.setText(spelling + "");
-			Log.i("Spelling", String.valueOf(spelling));
+			txt_spelling.setText(spelling);
+			Log.i("Spelling", spelling);
 			flowContainer.removeAllViews();
 			data = spelling.toCharArray();
 
 			buttons = new ArrayList<Button>();
 
 			int i = 0;
-			String game_level = getIntent().getStringExtra("game_id");
 			int countchar = spelling.length();
-			Log.i("Game _id", game_level);
+			Log.i("Game _id", game_id);
 
-			// Seconds per word depend on level: 1.5 per letter for "1", 1 for "2", 0.5 otherwise.
-			// A 7-letter word gets 11, 7 or 4 seconds.
-			if (game_level.equalsIgnoreCase("1")) {
+			// Seconds per word depend on the game: 1.5 per letter for "1", 1 for "2", 0.5
+			// otherwise. A 7-letter word gets 11, 7 or 4 seconds.
+			if (game_id.equalsIgnoreCase("1")) {
 				lavel_time = String.valueOf(Math.round(countchar * 1.5));
 
-			} else if (game_level.equalsIgnoreCase("2")) {
+			} else if (game_id.equalsIgnoreCase("2")) {
 				lavel_time = String.valueOf(Math.round(countchar * 1));
 			} else {
 				lavel_time = String.valueOf(Math.round(countchar * 0.5));
@@ -221,7 +220,7 @@ public class GameWord extends Activity {
 			if (timer != null)
 				timer.cancel();
 
-			timer = new CounterClass(Integer.parseInt(lavel_time) * 1000, 1000);
+			timer = new CounterClass(laveltime * 1000, 1000);
 			timer.start();
 
 			for (char character : data) {
