@@ -127,7 +127,7 @@ public class GameWord extends Activity {
 				// The word is upper-cased in gamelogic so it can be compared with the key's
 				// display label.
 				if (character == (event.getDisplayLabel())) {
-					// createDummyButton gives each button its letter index as view id, so this
+					// createLetterButton gives each button its letter index as view id, so this
 					// finds the button for the letter just matched.
 					Button btn = (Button) findViewById(countright);
 					Log.i("MATCH", "equal");
@@ -228,7 +228,7 @@ public class GameWord extends Activity {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.gravity = Gravity.CENTER;
-				flowContainer.addView(createDummyButton(character, i), params);
+				flowContainer.addView(createLetterButton(character, i), params);
 
 				i++;
 
@@ -350,7 +350,7 @@ public class GameWord extends Activity {
 	}
 
 	@SuppressLint("NewApi")
-	private View createDummyButton(char character, int i) {
+	private View createLetterButton(char character, int i) {
 
 		Button btn = new Button(this);
 		// The view id equals the letter index, which dispatchKeyEvent relies on to find the
