@@ -26,7 +26,7 @@ public class LavelActivity extends Activity {
 	ListView lst_level;
 	LevelAdepter adapter;
 	DataBaseHelper dbHelper;
-	ArrayList<HashMap<String, String>> LevelList;;
+	ArrayList<HashMap<String, String>> LevelList;
 	int game_id = 0;
 	TextView txt_game_name;
 	ImageView img_back;
@@ -55,7 +55,7 @@ public class LavelActivity extends Activity {
 				}
 				// The row's game_id picks the word set and time per letter in GameWord, and its
 				// lavel_id becomes play_lavel.
-				String lavel_id = LevelList.get(position).get("game_id");
+				String row_game_id = LevelList.get(position).get("game_id");
 				String lavel_time = LevelList.get(position).get("lavel_time");
 				String play_lavel = LevelList.get(position).get("lavel_id");
 
@@ -64,7 +64,7 @@ public class LavelActivity extends Activity {
 						.equalsIgnoreCase("1")) {
 					Intent intent = new Intent(LavelActivity.this,
 							GameWord.class);
-					intent.putExtra("game_id", lavel_id);
+					intent.putExtra("game_id", row_game_id);
 					intent.putExtra("lavel_time", lavel_time);
 					intent.putExtra("play_lavel", play_lavel);
 					startActivity(intent);
